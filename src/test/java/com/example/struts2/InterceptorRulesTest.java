@@ -32,9 +32,7 @@ public class InterceptorRulesTest extends StrutsJUnit4TestCase<Object> {
 
     @Test
     public void cleanAndEmptyValuesReachTheAction() throws Exception {
-        request.setParameter("name", "Tom");
-        request.setParameter("empty", "");
-        assertEquals("success", getActionProxy("/hello").execute());
+        assertEquals("success", helloWith("name", "Tom", ""));
     }
 
     @Test
