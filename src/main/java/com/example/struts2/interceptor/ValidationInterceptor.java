@@ -20,8 +20,7 @@ public class ValidationInterceptor extends AbstractInterceptor {
         // 简单的示例：检查是否有可疑的脚本标签
         for (String paramName : params.keySet()) {
             // Every value of every parameter is checked, and the first match stops the loop.
-            org.apache.struts2.dispatcher.Parameter param = params.get(paramName);
-            String[] values = param.getMultipleValues();
+            String[] values = params.get(paramName).getMultipleValues();
             if (values != null) {
                 for (String value : values) {
                     // 检测 XSS 攻击模式
